@@ -113,7 +113,7 @@ public class Act_Splash extends j_2 {
 
 
         long requestTime = System.currentTimeMillis();
-        AdsDataLoader.api = API_Client.Load_AdsId().a(API_Interface.class);
+        AdsDataLoader.api = API_Client.Load_AdsId().create(API_Interface.class);
         AdsDataLoader.activity = Act_Splash.this;
         JSONObject params = new JSONObject();
         try {
@@ -125,7 +125,7 @@ public class Act_Splash extends j_2 {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The response is handled by AdsDataCallback. The delayed task below fires whether or not
         // that response has arrived.
-        AdsDataLoader.api.AdsGet_Data(body).M(new AdsDataCallback());
+        AdsDataLoader.api.AdsGet_Data(body).enqueue(new AdsDataCallback());
         timeoutHandler = new Handler();
         // The task is kept in a field so onPause can cancel it and onResume can post it again.
         timeoutHandler.postDelayed(timeoutTask = new Runnable() {
