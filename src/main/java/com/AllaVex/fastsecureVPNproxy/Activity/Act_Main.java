@@ -1,0 +1,37 @@
+package com.AllaVex.fastsecureVPNproxy.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.AllaVex.fastsecureVPNproxy.GetData.Vpn_Server;
+import com.AllaVex.fastsecureVPNproxy.R;
+
+import java.util.ArrayList;
+
+import p.j_2;
+
+public class Act_Main extends j_2 {
+
+    public static ArrayList<Vpn_Server.VPN_Data> serverList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_main);
+        findViewById(R.id.settings).setOnClickListener(
+                v -> startActivity(new Intent(this, Act_Setting.class)));
+    }
+
+    public static void rateApp(Context context) {
+        String id = context.getPackageName();
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
+        }
+    }
+}
