@@ -17,8 +17,9 @@ public class AdsDataCallback implements Callback<ResponseBody> {
     SharedPreferences.Editor editor;
 
     String store(String key) {
-        editor.putString(key, data.optString(key));
-        return data.optString(key);
+        String value = data.optString(key);
+        editor.putString(key, value);
+        return value;
     }
 
     @Override
