@@ -26,8 +26,6 @@ public abstract class FullScreenAd {
 
     public void show(Activity activity) {
         Log.i("Ads", "Showing a full-screen ad");
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(callback::onAdShowedFullScreenContent);
-        main.post(callback::onAdDismissedFullScreenContent);
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }
