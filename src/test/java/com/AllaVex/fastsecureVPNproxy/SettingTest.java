@@ -50,6 +50,9 @@ public class SettingTest {
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(setting.getString(R.string.appsndmsg) + "\n\nhttps://play.google.com/store/apps/details?id=" + PACKAGE,
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        Shadows.shadowOf(setting.getApplication()).checkActivities(true);
+        setting.findViewById(R.id.privacypolicy).performClick();
+        setting.findViewById(R.id.rate_us).performClick();
         setting.findViewById(R.id.icbak).performClick();
         assertTrue(setting.isFinishing());
     }

@@ -65,6 +65,8 @@ public class SplashTest {
         assertEquals("https://vpn-app.example/new", started().getDataString());
         splash.updateDialog.findViewById(R.id.lytDialog).performClick();
         assertFalse(splash.updateDialog.isShowing());
+        Shadows.shadowOf(splash.getApplication()).checkActivities(true);
+        splash.openUpdateLink();
         assertTrue(next() instanceof Act_Main);
     }
 

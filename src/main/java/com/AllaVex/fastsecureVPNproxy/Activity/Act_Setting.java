@@ -78,7 +78,10 @@ public class Act_Setting extends j_2 implements View.OnClickListener {
                 return;
             } catch (ActivityNotFoundException ex) {
                 intent.setPackage(null);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return;
             }
         } else if (id == R.id.share_app) {

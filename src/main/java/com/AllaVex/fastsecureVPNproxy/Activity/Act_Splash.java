@@ -383,8 +383,8 @@ public class Act_Splash extends j_2 {
     }
 
     /**
-     * If no app takes the view intent, the link is retried through the browser selector. That
-     * second start is not wrapped in a try.
+     * If no app takes the view intent, the link is retried through the browser selector; if no
+     * browser takes it either, the link is not opened.
      */
     public void openUpdateLink() {
         try {
@@ -396,7 +396,10 @@ public class Act_Splash extends j_2 {
             String str = AdConfig.updateUrl;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(str));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception ignored) {
+            }
         }
     }
 
