@@ -405,7 +405,7 @@ public class Act_Splash extends j_2 {
 
     public void showNoInternetDialog() {
         if (noInternetDialog != null && !noInternetDialog.isShowing()) {
-            dialogOpen = false;
+            dialogOpen = true;
             noInternetDialog.show();
         }
     }
