@@ -1,5 +1,6 @@
 package com.AllaVex.fastsecureVPNproxy.Activity;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +12,7 @@ import com.AllaVex.fastsecureVPNproxy.R;
 
 import java.util.ArrayList;
 
-import p.j_2;
-
-public class Act_Main extends j_2 {
+public class Act_Main extends Activity {
 
     public static ArrayList<Vpn_Server.VPN_Data> serverList = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package com.AllaVex.fastsecureVPNproxy.Activity;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -31,13 +32,11 @@ import listener.SettingNativeAdListener;
 
 import java.util.ArrayList;
 
-import p.j_2;
-
 /**
  * Settings screen with rate, privacy and share rows. A native ad is requested only when a network
  * is active when the screen is created.
  */
-public class Act_Setting extends j_2 implements View.OnClickListener {
+public class Act_Setting extends Activity implements View.OnClickListener {
     /**
      * Never reset, so each instance of this screen tries the fallback ad unit at most once.
      */

@@ -1,5 +1,7 @@
 package com.AllaVex.fastsecureVPNproxy.Activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -45,18 +47,15 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.g_2;
-import p.j_2;
-
 /**
  * Splash screen. It starts the ad-config fetch, then after a delay shows the update dialog, shows
  * the splash open ad, or moves on to Act_Main.
  */
-public class Act_Splash extends j_2 {
+public class Act_Splash extends Activity {
 
     public static boolean retryAllowed;
     public static String TAG = Act_Splash.class.getName();
-    public g_2 noInternetDialog;
+    public AlertDialog noInternetDialog;
     public boolean dialogDismissed;
     public Handler timeoutHandler;
     public Runnable timeoutTask;
@@ -297,9 +296,9 @@ public class Act_Splash extends j_2 {
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dig_no_intenrt, viewGroup, false);
 
-            g_2.a builder = new g_2.a(this);
-            builder.a.i = dialogView;
-            noInternetDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(dialogView);
+            noInternetDialog = builder.create();
 
             Button buttonOk = dialogView.findViewById(R.id.buttonOk);
             buttonOk.setOnClickListener(new NoInternetOkListener(this));
