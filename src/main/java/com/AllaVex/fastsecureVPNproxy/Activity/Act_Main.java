@@ -7,14 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.AllaVex.fastsecureVPNproxy.GetData.Vpn_Server;
 import com.AllaVex.fastsecureVPNproxy.R;
 
-import java.util.ArrayList;
-
 public class Act_Main extends Activity {
-
-    public static ArrayList<Vpn_Server.VPN_Data> serverList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import com.AllaVex.fastsecureVPNproxy.GetData.Vpn_Server;
 import com.AllaVex.fastsecureVPNproxy.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -29,8 +28,6 @@ import com.yandex.metrica.YandexMetrica;
 import adsdata.InterstitialManager;
 import config.AdConfig;
 import listener.SettingNativeAdListener;
-
-import java.util.ArrayList;
 
 /**
  * Settings screen with rate, privacy and share rows. A native ad is requested only when a network
@@ -84,7 +81,6 @@ public class Act_Setting extends Activity implements View.OnClickListener {
                 return;
             }
         } else if (id == R.id.share_app) {
-            ArrayList<Vpn_Server.VPN_Data> arrayList = Act_Main.serverList;
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType("text/plain");
             String str = getResources().getString(R.string.appsndmsg) +

@@ -111,7 +111,6 @@ public class Act_Splash extends Activity {
         AdsDataLoader.handler.post(fetchTask);
 
 
-        long requestTime = System.currentTimeMillis();
         AdsDataLoader.api = API_Client.Load_AdsId().create(API_Interface.class);
         AdsDataLoader.activity = Act_Splash.this;
         JSONObject params = new JSONObject();
@@ -120,7 +119,6 @@ public class Act_Splash extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String packageName = AdsDataLoader.activity.getPackageName();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The response is handled by AdsDataCallback. The delayed task below fires whether or not
         // that response has arrived.
@@ -392,9 +390,8 @@ public class Act_Splash extends Activity {
             startActivity(actionView);
         } catch (Exception e) {
             e.printStackTrace();
-            String str = AdConfig.updateUrl;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(AdConfig.updateUrl));
             try {
                 startActivity(intent);
             } catch (Exception ignored) {
