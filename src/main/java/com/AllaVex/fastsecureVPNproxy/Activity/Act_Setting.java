@@ -66,7 +66,7 @@ public class Act_Setting extends Activity implements View.OnClickListener {
             Act_Main.rateApp(this);
             return;
         } else if (id == R.id.privacypolicy) {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://vpn-app.example/privacy.html"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
@@ -81,14 +81,14 @@ public class Act_Setting extends Activity implements View.OnClickListener {
                 return;
             }
         } else if (id == R.id.share_app) {
-            Intent intent2 = new Intent("android.intent.action.SEND");
-            intent2.setType("text/plain");
-            String str = getResources().getString(R.string.appsndmsg) +
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            String shareText = getResources().getString(R.string.appsndmsg) +
                     "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-            intent2.putExtra("android.intent.extra.SUBJECT",
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                     getResources().getString(R.string.app_name));
-            intent2.putExtra("android.intent.extra.TEXT", str);
-            startActivity(Intent.createChooser(intent2, "Share via"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+            startActivity(Intent.createChooser(shareIntent, "Share via"));
             return;
         } else {
             return;

@@ -140,7 +140,8 @@ public class Act_Splash extends Activity {
                     updateDialog = new Dialog(Act_Splash.this);
                     updateDialog.setContentView(R.layout.dig_update);
                     updateDialog.getWindow().setGravity(Gravity.CENTER);
-                    updateDialog.getWindow().setLayout(-1, -2);
+                    updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
                     updateDialog.getWindow().setBackgroundDrawable(new
                             ColorDrawable(Color.TRANSPARENT));
                     // Back and outside touches cannot close this dialog. Only the attached click
