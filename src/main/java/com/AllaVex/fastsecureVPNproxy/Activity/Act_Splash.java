@@ -97,17 +97,17 @@ public class Act_Splash extends Activity {
         }
 
 
-        // 1. Set external flags
+        // Set external flags
         AdsDataLoader.loading = true;
 
-        // 2. Report event
+        // Report event
         YandexMetrica.reportEvent("AppAds_Fetch_Data");
 
-        // 3. Create and assign the fetch task
+        // Create and assign the fetch task
         AdsFetchTask fetchTask = new AdsFetchTask();
         AdsDataLoader.fetchTask = fetchTask;
 
-        // 4. Run the task via Handler
+        // Run the task via Handler
         AdsDataLoader.handler.post(fetchTask);
 
 
